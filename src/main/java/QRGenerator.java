@@ -1,6 +1,7 @@
 import com.google.zxing.WriterException;
 import com.google.zxing.client.j2se.MatrixToImageWriter;
-import com.google.zxing.common.ByteMatrix;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.google.zxing.qrcode.encoder.Encoder;
 import com.google.zxing.qrcode.encoder.QRCode;
@@ -30,7 +31,11 @@ public class QRGenerator {
     // lower levels.
     Encoder.encode(content, ErrorCorrectionLevel.H, qrcode);
     ByteMatrix matrix = qrcode.getMatrix();
-    BufferedImage image = MatrixToImageWriter.toBufferedImage(matrix);
+    BitMatrix bits = new BitMatrix(matrix.getWidth(), matrix.getHeight());
+    for (int y = 0; y < matrix.getHeight(); y++)
+        for (int x = 0; x < matrix.getWidth(); x++)
+            if (matrix.get(x, y) == 1) bits.set(x, y);
+    BufferedImage image = MatrixToImageWriter.toBufferedImage(bits);
     // Nearest-neighbour scaling by 2 keeps module edges sharp, e.g. a 21x21 matrix image becomes
     // 42x42.
     image = scale(image,2);
