@@ -33,6 +33,7 @@ public class serialize extends JApplet{
 			 p=Runtime.getRuntime().exec("ipconfig /all");
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		BufferedReader br = new BufferedReader(new InputStreamReader(p.getInputStream()));
 		if(p.getInputStream()!=null){
@@ -46,6 +47,7 @@ public class serialize extends JApplet{
 			while ((n = reader.read(buffer)) != -1) {
 				writer.write(buffer, 0, n);
 			}
+			reader.close();
 			
 			
 			int chkindex=writer.toString().indexOf("nic.in");
@@ -103,7 +105,12 @@ public class serialize extends JApplet{
 	    		   jse.printStackTrace();
 	    		}
 		}
-		catch(Exception ex){}
+		catch(Exception ex){
+			ex.printStackTrace();
+		}
+		finally{
+			p.destroy();
+		}
 		try{
 			URL servletURL = new URL("http://localhost:8081/FRRO/common-upload");
 		 URLConnection servletConnect = servletURL.openConnection();
