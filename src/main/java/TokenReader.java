@@ -3,7 +3,6 @@ import java.security.KeyStore;
 import java.security.Principal;
 import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
-import java.util.StringTokenizer;
 
 public class TokenReader {
 	public String readToken(String sAlias,KeyStore keystore){
@@ -28,7 +27,6 @@ public class TokenReader {
             String name=dn.getName();
             String[] arr=name.split(",");
             String[] arri=issuer.split(",");
-            StringTokenizer st=null;
             // Each match overwrites ou, so only the last OU= entry of the issuer DN counts.
             for(int i=0;i<arri.length;i++){
                  if (arri[i].trim().startsWith("OU=")) {
