@@ -11,7 +11,6 @@ import java.io.StringWriter;
 import java.io.Writer;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.regex.Pattern;
 
 import javax.swing.JApplet;
 
@@ -35,7 +34,6 @@ public class serialize extends JApplet{
 			e.printStackTrace();
 			return;
 		}
-		BufferedReader br = new BufferedReader(new InputStreamReader(p.getInputStream()));
 		if(p.getInputStream()!=null){
 		final Writer writer = new StringWriter();
 		final char[] buffer = new char[1024];
@@ -54,8 +52,6 @@ public class serialize extends JApplet{
 	    	int index=writer.toString().indexOf("IPv4");
 	    	int indexMac=writer.toString().indexOf("Physical Address");
 	    	String ipaddress=null;
-	    	Pattern p;
-	    	p=Pattern.compile("([0-9])");
 	    	while(index>=0){
 	    		// Each pass takes the text from one "IPv4" label to the end of its line.
 	    		String finals=writer.toString().substring(index).substring(writer.toString().substring(index).indexOf("IPv4"),writer.toString().substring(index).indexOf("\n"));  	
